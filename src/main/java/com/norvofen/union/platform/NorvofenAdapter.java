@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.fxlib.util.FAApk;
-import com.fxlib.util.FJThread;
+import com.norvofen.union.extend.util.FJThread;
 import com.norvofen.union.Norvofen;
 import com.norvofen.union.NorvofenListener;
 import com.norvofen.union.common.DefaultCallback;

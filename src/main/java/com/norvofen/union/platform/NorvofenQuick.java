@@ -560,8 +560,8 @@ public class NorvofenQuick extends NorvofenAdapter {
 
             @Override
             public void onSuccess() {
-                callback.onCallback(10, "初始化成功", null);
                 initSuccess = true;
+                callback.onCallback(10, "初始化成功", null);
             }
 
             // 初始化失败
