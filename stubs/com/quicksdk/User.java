@@ -41,6 +41,9 @@ public class User {
     /** The channel's own account switch (Extend function 107). */
     void switchAccount() {
         SwitchAccountNotifier notifier = QuickSDK.getInstance().switchAccountNotifier;
+        if (notifier == null) {
+            return;
+        }
         if (loginUser == null) {
             notifier.onCancel();
         } else {
@@ -50,6 +53,9 @@ public class User {
     }
 
     public void logout(Activity activity) {
+        if (QuickSDK.getInstance().logoutNotifier == null) {
+            return;
+        }
         if (signedIn == null) {
             QuickSDK.getInstance().logoutNotifier.onFailed("not logged in", "");
         } else {
