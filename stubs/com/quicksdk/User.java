@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
 import com.quicksdk.notifier.SwitchAccountNotifier;
 
 public class User {
@@ -53,14 +54,15 @@ public class User {
     }
 
     public void logout(Activity activity) {
-        if (QuickSDK.getInstance().logoutNotifier == null) {
+        LogoutNotifier notifier = QuickSDK.getInstance().logoutNotifier;
+        if (notifier == null) {
             return;
         }
         if (signedIn == null) {
-            QuickSDK.getInstance().logoutNotifier.onFailed("not logged in", "");
+            notifier.onFailed("not logged in", "");
         } else {
             signedIn = null;
-            QuickSDK.getInstance().logoutNotifier.onSuccess();
+            notifier.onSuccess();
         }
     }
 
