@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.norvofen.union.platform.NorvofenQuick;
 import com.quicksdk.Extend;
 import com.quicksdk.User;
 
@@ -56,6 +57,12 @@ public class AccountJobsTest extends GameTestBase {
         next(112);
 
         User.getInstance().setLoginUser(channelUser("u2", ""));
+        Norvofen.getInstance().login();
+        next(111);
+
+        // The login request itself fails: no back end answers at this address.
+        NorvofenQuick.NORVOFEN_LOGIN_URL = backEnd.getUrl() + "/user/none";
+        User.getInstance().setLoginUser(channelUser("u4", "t4"));
         Norvofen.getInstance().login();
         next(111);
 

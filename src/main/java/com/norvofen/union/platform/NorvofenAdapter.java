@@ -18,6 +18,7 @@ import com.norvofen.union.util.PropertyUtil;
 import com.unity3d.player.UnityPlayer;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -35,7 +36,7 @@ public abstract class NorvofenAdapter {
     private Activity mActivity;
     private Context mAppContext;
     private NorvofenListener mListener = null;
-    private Map<String, String> mPayInfo = new HashMap<>();    //支付信息
+    private Map<String, String> mPayInfo = Collections.synchronizedMap(new HashMap<>());    //支付信息
     private String mAccessPlatform;
     private String mLtAppId;
     private String mLtChannelId;

@@ -50,9 +50,9 @@ public class NorvofenQuick extends NorvofenAdapter {
     long preOrderTime = System.currentTimeMillis();
     boolean LtOrderIdIsUsing = false;
 
-    public static String NORVOFEN_BIND_URL = "http://netuser.sdk.example/user/platbinding";
-    public static String NORVOFEN_LOGIN_URL = "http://netuser.sdk.example/user/platlogin";
-    public static String NORVOFEN_ORDER_URL = "http://netuser.sdk.example/order/allplat";
+    public static String NORVOFEN_BIND_URL = "https://netuser.sdk.example/user/platbinding";
+    public static String NORVOFEN_LOGIN_URL = "https://netuser.sdk.example/user/platlogin";
+    public static String NORVOFEN_ORDER_URL = "https://netuser.sdk.example/order/allplat";
     
     String productCode;
     String productKey;
@@ -648,6 +648,7 @@ public class NorvofenQuick extends NorvofenAdapter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onCallback(11, "ltUserLogin - 登录失败", null);
                 } finally {
                     WaitDialog.getInstance().hide();
                 }
