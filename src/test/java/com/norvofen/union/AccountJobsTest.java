@@ -60,7 +60,7 @@ public class AccountJobsTest extends GameTestBase {
         Norvofen.getInstance().login();
         next(111);
 
-        // The login request itself fails: no back end answers at this address.
+        // The login request itself fails: the back end has no such path and answers 404.
         NorvofenQuick.NORVOFEN_LOGIN_URL = backEnd.getUrl() + "/user/none";
         User.getInstance().setLoginUser(channelUser("u4", "t4"));
         Norvofen.getInstance().login();
