@@ -103,42 +103,42 @@ public class NorvofenQuick extends NorvofenAdapter {
 
     private GameRoleInfo getRoleInfo() {
         GameRoleInfo roleInfo = new GameRoleInfo();
-        roleInfo.setServerID((String) getNorvofenInfo().get("LtInstantId"));
+        roleInfo.setServerID(getNorvofenInfo().get("LtInstantId"));
         // 玩家所在服务器名称
-        roleInfo.setServerName((String) getNorvofenInfo().get("LtInstantAlias"));
+        roleInfo.setServerName(getNorvofenInfo().get("LtInstantAlias"));
         // 角色名
-        roleInfo.setGameRoleName((String) getNorvofenInfo().get("RoleName"));
+        roleInfo.setGameRoleName(getNorvofenInfo().get("RoleName"));
         // 角色ID
-        roleInfo.setGameRoleID((String) getNorvofenInfo().get("RoleId"));
+        roleInfo.setGameRoleID(getNorvofenInfo().get("RoleId"));
         // 角色等级
-        roleInfo.setGameUserLevel((String) getNorvofenInfo().get("RoleLevel"));
+        roleInfo.setGameUserLevel(getNorvofenInfo().get("RoleLevel"));
         // VIP等级
-        roleInfo.setVipLevel((String) getNorvofenInfo().get("RoleVipLevel"));
+        roleInfo.setVipLevel(getNorvofenInfo().get("RoleVipLevel"));
         // 玩家拥有货币数
-        roleInfo.setGameBalance((String) getNorvofenInfo().get("RoleBalance"));
+        roleInfo.setGameBalance(getNorvofenInfo().get("RoleBalance"));
 
-        roleInfo.setPartyName((String) getNorvofenInfo().get("RolePartyName"));
+        roleInfo.setPartyName(getNorvofenInfo().get("RolePartyName"));
         // 角色公会ID，若无传空
-        roleInfo.setPartyId((String) getNorvofenInfo().get("RolePartyId"));
+        roleInfo.setPartyId(getNorvofenInfo().get("RolePartyId"));
         // 游戏角色性别
-        roleInfo.setGameRoleGender((String) getNorvofenInfo().get("gender"));
+        roleInfo.setGameRoleGender(getNorvofenInfo().get("gender"));
         // 游戏角色职业 id,若无传空
-        roleInfo.setProfessionId((String) getNorvofenInfo().get("professionId"));
+        roleInfo.setProfessionId(getNorvofenInfo().get("professionId"));
         // 游戏角色职业，若无传空
-        roleInfo.setProfession((String) getNorvofenInfo().get("profession"));
+        roleInfo.setProfession(getNorvofenInfo().get("profession"));
         // 角色战力，若无传空
-        roleInfo.setGameRolePower((String) getNorvofenInfo().get("RoleFighting"));
+        roleInfo.setGameRolePower(getNorvofenInfo().get("RoleFighting"));
         // 公会角色ID，取公会ID
-        roleInfo.setPartyRoleId((String) getNorvofenInfo().get("RolePartyId"));
+        roleInfo.setPartyRoleId(getNorvofenInfo().get("RolePartyId"));
         // 公会角色名称，取公会名称
-        roleInfo.setPartyRoleName((String) getNorvofenInfo().get("RolePartyName"));
+        roleInfo.setPartyRoleName(getNorvofenInfo().get("RolePartyName"));
         // 好友列表，若无传空
-        roleInfo.setFriendlist((String) getNorvofenInfo().get("friendlist"));
+        roleInfo.setFriendlist(getNorvofenInfo().get("friendlist"));
 
 
         long roleCTime = 0;
         try {
-            roleCTime = Long.parseLong((String) getNorvofenInfo().get("roleCTime"));
+            roleCTime = Long.parseLong(getNorvofenInfo().get("roleCTime"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,7 +158,7 @@ public class NorvofenQuick extends NorvofenAdapter {
 
     private void ltuserLoginBindExt(final DefaultCallback callback, final JSONObject joy) {
 
-        FJThread.getCachedPool().execute(new java.lang.Runnable() {
+        FJThread.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
 
@@ -458,15 +458,15 @@ public class NorvofenQuick extends NorvofenAdapter {
             JSONObject orderData = new JSONObject();
             orderData.put("version", "1");
 
-            float levelMoneyFloat = Float.parseFloat((String) getNorvofenInfo().get("MoneyAmount")) / 100.0f;
-            ltPayJoyId = (String) getNorvofenInfo().get("LtJoyId");
+            float levelMoneyFloat = Float.parseFloat(getNorvofenInfo().get("MoneyAmount")) / 100.0f;
+            ltPayJoyId = getNorvofenInfo().get("LtJoyId");
 
             Map<String, String> request = new HashMap<String, String>();
             request.put("userid", ltPayJoyId);
             request.put("appId", getLtAppId());
             request.put("channelId", getLtChannelId());
-            request.put("instantid", (String) getNorvofenInfo().get("LtInstantId"));
-            request.put("reserve", (String) getNorvofenInfo().get("LtReserve"));
+            request.put("instantid", getNorvofenInfo().get("LtInstantId"));
+            request.put("reserve", getNorvofenInfo().get("LtReserve"));
             request.put("plat_type", getAccessPlatform());
             request.put("plat_data", orderData.toString());
             request.put("LtMoneyFloat", "" + levelMoneyFloat);
@@ -508,7 +508,7 @@ public class NorvofenQuick extends NorvofenAdapter {
     protected void extension(final String method, final String params, final DefaultCallback callback) {
 
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            getActivity().runOnUiThread(new java.lang.Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     extension(method, params);
@@ -602,7 +602,7 @@ public class NorvofenQuick extends NorvofenAdapter {
     @Override
     protected void ltuserLogin(final DefaultCallback callback) {
 
-        FJThread.getCachedPool().execute(new java.lang.Runnable() {
+        FJThread.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
 
@@ -835,19 +835,19 @@ public class NorvofenQuick extends NorvofenAdapter {
         // CP传入的订单号。
         orderInfo.setCpOrderID(ltOrderId);
         // 合作商品名称
-        orderInfo.setGoodsName((String) getNorvofenInfo().get("ProductName"));
+        orderInfo.setGoodsName(getNorvofenInfo().get("ProductName"));
         // 合作商品描述
-        orderInfo.setGoodsDesc((String) getNorvofenInfo().get("ProductDescript"));
+        orderInfo.setGoodsDesc(getNorvofenInfo().get("ProductDescript"));
         // 购买数量
         orderInfo.setCount(1);
 
         // 商品金额，由分转换为元
 
-        int levelMoneyInt = Integer.parseInt((String) getNorvofenInfo().get("MoneyAmount"));
-        orderInfo.setAmount((double) levelMoneyInt / 100.0d);
+        int levelMoneyInt = Integer.parseInt(getNorvofenInfo().get("MoneyAmount"));
+        orderInfo.setAmount(levelMoneyInt / 100.0d);
 
         // 商品ID
-        orderInfo.setGoodsID((String) getNorvofenInfo().get("ProductId"));
+        orderInfo.setGoodsID(getNorvofenInfo().get("ProductId"));
 
         orderInfo.setExtrasParams(ltOrderId + "_" + productCode);
 
@@ -894,7 +894,7 @@ public class NorvofenQuick extends NorvofenAdapter {
         try {
             super.setCommon(map);
             GameRoleInfo gameRoleInfo = getRoleInfo();
-            boolean create = ((String) getNorvofenInfo().get("sceneType")).equals(NorvofenKey.SCENETYPE_360.createRole) ? true : false;
+            boolean create = getNorvofenInfo().get("sceneType").equals(NorvofenKey.SCENETYPE_360.createRole);
             // 上传数据
             User.getInstance().setGameRoleInfo(getActivity(), gameRoleInfo, create);
         } catch (Exception e) {
