@@ -45,21 +45,20 @@ public abstract class NorvofenAdapter {
     private boolean isDebug;                //是否为调试模式
 
     // 根据access_platform创建指定的类
-    public static NorvofenAdapter create(Context activity) {
+    public static NorvofenAdapter create(Context context) {
 
-        String access_platform = PropertyUtil.getConfig(activity, "access_platform", "");
+        String access_platform = PropertyUtil.getConfig(context, "access_platform", "");
         Log.d(TAG, "access_platform: " + access_platform);
         if (!"".equals(access_platform)) {
             try {
                 // The first letter is upper-cased and prefixed, so "demo" resolves to
                 // com.norvofen.union.platform.NorvofenDemo. A one-letter value also works, because
                 // substring(1) is then empty.
-                String pramaName = access_platform.substring(0, 1).toUpperCase(Locale.getDefault()) + access_platform.substring(1);
-                String className = "com.norvofen.union.platform.Norvofen" + pramaName; //渠道实现类类名
+                String platformName = access_platform.substring(0, 1).toUpperCase(Locale.getDefault()) + access_platform.substring(1);
+                String className = "com.norvofen.union.platform.Norvofen" + platformName; //渠道实现类类名
                 // The class needs a public no-arg constructor and must extend NorvofenAdapter. Any
                 // reflection or cast failure is logged and ends in a null return.
-                NorvofenAdapter call = (NorvofenAdapter) Class.forName(className).newInstance(); //反射创建实例
-                return call;
+                return (NorvofenAdapter) Class.forName(className).newInstance(); //反射创建实例
             } catch (Exception e) {
                 Log.e(TAG, "Exception: " + e.getMessage());
                 e.printStackTrace();
@@ -306,8 +305,7 @@ public abstract class NorvofenAdapter {
         // Debug mode is on only when the value is exactly "true".
         this.isDebug = PropertyUtil.getConfig(getAppContext(), "norvofen_debug", "false").equals("true");
         if (this.isDebug) {
-            // A duration of 1 equals Toast.LENGTH_LONG.
-            printToast("LTSDK测试模式，上线前请修改", 1);
+            printToast("LTSDK测试模式，上线前请修改", Toast.LENGTH_LONG);
         }
 
         init(new DefaultCallback() {
