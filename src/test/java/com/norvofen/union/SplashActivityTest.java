@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1, and the README's start: Android launches SplashActivity, which opens the game. */
+/** The README's start: Android launches SplashActivity, which opens the game. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5 and 9: init, login, logout, switch account and the extension calls. */
-public class AccountJobsTest extends GameTestBase {
+/** Init, login, logout, switch account and the extension calls. */
+public class AccountTest extends GameTestBase {
 
     @Test
     public void initReportsSuccessAndShowsTheDebugToast() throws Exception {

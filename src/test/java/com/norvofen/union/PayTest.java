@@ -17,10 +17,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 6: pay. NorvofenQuick drops an order made within 2 s of the adapter's creation, so each test
+ * Pay. NorvofenQuick drops an order made within 2 s of the adapter's creation, so each test
  * waits that out first.
  */
-public class PayJobsTest extends GameTestBase {
+public class PayTest extends GameTestBase {
 
     private Map<String, String> order(String joyId, String fen) {
         Map<String, String> order = new HashMap<>();

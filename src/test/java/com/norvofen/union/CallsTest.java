@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 7, 8 and 10 to 14: common info, quit, toolbar, lifecycle, destroy, config, device ids. */
-public class CallsJobsTest extends GameTestBase {
+/** Common info, quit, toolbar, lifecycle, destroy, config, device ids. */
+public class CallsTest extends GameTestBase {
 
     @Test
     public void setCommonHandsQuickSdkTheMergedRole() throws Exception {
